@@ -15,6 +15,7 @@ import javax.swing.GroupLayout;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
@@ -148,8 +149,8 @@ public class RemoveByCode extends JFrame {
         // An empty field is ignored, so no lookup is attempted and the window stays open.
         if(!codeField.getText().isEmpty()) {
             try {
-                // If removal throws, the refresh and dispose steps below are skipped and the
-                // window stays open.
+                // If removal throws, the refresh and dispose steps below are skipped, the error is
+                // shown and the window stays open.
                 products.removeProduct(codeField.getText());
                 
                 // The manager's controls, info and files are refreshed only after a successful
@@ -160,7 +161,9 @@ public class RemoveByCode extends JFrame {
                 
                 // The window closes only when every step above has completed.
                 this.dispose();
-            } catch (ProductsException | NullPointerException e) {}
+            } catch (ProductsException | NullPointerException e) {
+                JOptionPane.showMessageDialog(this, e.getMessage());
+            }
         }
     }                                              
     

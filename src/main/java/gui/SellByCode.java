@@ -15,6 +15,7 @@ import javax.swing.GroupLayout;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
@@ -172,7 +173,7 @@ public class SellByCode extends JFrame {
         if(!codeField.getText().isEmpty()) {
             try {
                 // If the sale throws, nothing below runs: the manager is not refreshed, files are
-                // not saved, and the window stays open.
+                // not saved, the error is shown and the window stays open.
                 products.sellProduct(codeField.getText());
                 
                 // Refresh order follows RemoveByCode: controls are cleared, info is updated, then
@@ -183,7 +184,9 @@ public class SellByCode extends JFrame {
                 
                 // The dialog closes only after the sale and all refresh steps have succeeded.
                 this.dispose();
-            } catch (ProductsException | NullPointerException e) {}
+            } catch (ProductsException | NullPointerException e) {
+                JOptionPane.showMessageDialog(this, e.getMessage());
+            }
         }
     }                                              
     

@@ -276,8 +276,14 @@ public class Settings extends JFrame {
         }
         //</editor-fold>
         
-        /* Create and display the form */
-        EventQueue.invokeLater(() -> new Settings().setVisible(true));
+        /* Create and display the form, wired to the manager its buttons act on */
+        EventQueue.invokeLater(() -> {
+            Manager manager = new Manager();
+            manager.setVisible(true);
+            Settings settings = new Settings();
+            settings.setManager(manager);
+            settings.setVisible(true);
+        });
     }
 
 }

@@ -2,6 +2,7 @@ package gui;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.EventQueue;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.StringSelection;
@@ -10,8 +11,10 @@ import java.io.FileInputStream;
 import java.io.ObjectInputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -66,7 +69,7 @@ public class ManagerTest {
     public void sellByIdMarksSoldAndAddsToEarnings() throws Exception {
         add("Apple", "Fruit", "1.50");
         SellByCode window = open("Sell by ID", SellByCode.class);
-        confirm(window, "9");
+        confirmUnknown(window, "9");
         assertTrue(window.isDisplayable());
         assertTrue(info().endsWith("Earnings: 0.00"));
         
@@ -152,6 +155,24 @@ public class ManagerTest {
     private void confirm(Window window, String id) {
         fields(window).get(0).setText(id);
         click(window, "Confirm");
+    }
+    
+    // Presses Confirm with an ID that no product has, and closes the error message it shows.
+    private void confirmUnknown(Window window, String id) throws Exception {
+        fields(window).get(0).setText(id);
+        FutureTask<Void> pressed = new FutureTask<>(() -> click(window, "Confirm"), null);
+        EventQueue.invokeLater(pressed);
+        for (int wait = 0; wait < 100; wait++) {
+            Thread.sleep(50);
+            for (Window shown : Window.getWindows()) {
+                if (shown instanceof JDialog && shown.isShowing()) {
+                    EventQueue.invokeLater(shown::dispose);
+                    pressed.get();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no error shown for " + id);
     }
     
     private void click(Container container, String text) {
