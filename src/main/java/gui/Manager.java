@@ -111,7 +111,7 @@ public class Manager extends JFrame {
         priceField.setColumns(6);
 
         addButton.setBackground(new Color(0, 102, 51));
-        addButton.setFont(new Font("Tahoma", 0, 14));
+        addButton.setFont(new Font("Tahoma", Font.PLAIN, 14));
 
         addButton.setForeground(new Color(255, 255, 255));
         addButton.setText("Add");

@@ -82,7 +82,7 @@ public class RemoveByCode extends JFrame {
         codeLabel.setText("ID:");
 
         confirmByCode.setBackground(new Color(0, 102, 51));
-        confirmByCode.setFont(new Font("Tahoma", 0, 14));
+        confirmByCode.setFont(new Font("Tahoma", Font.PLAIN, 14));
 
         confirmByCode.setForeground(new Color(255, 255, 255));
         confirmByCode.setText("Confirm");

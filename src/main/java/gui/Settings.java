@@ -92,13 +92,13 @@ public class Settings extends JFrame {
         setResizable(false);
 
         infoLabel.setBackground(new Color(204, 204, 204));
-        infoLabel.setFont(new Font("Tahoma", 0, 9));
+        infoLabel.setFont(new Font("Tahoma", Font.PLAIN, 9));
 
         infoLabel.setForeground(new Color(0, 153, 51));
         infoLabel.setHorizontalAlignment(SwingConstants.CENTER);
         infoLabel.setText("ShopManager by Alex Sample on 30/04/2016.");
 
-        deleteProductsButton.setFont(new Font("Dialog", 0, 10));
+        deleteProductsButton.setFont(new Font("Dialog", Font.PLAIN, 10));
         deleteProductsButton.setText("Delete products");
         deleteProductsButton.setCursor(new Cursor(Cursor.HAND_CURSOR));
         deleteProductsButton.addActionListener(new ActionListener() {
@@ -107,13 +107,13 @@ public class Settings extends JFrame {
             }
         });
 
-        deleteProductsLabel.setFont(new Font("Dialog", 0, 10));
+        deleteProductsLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
         deleteProductsLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         // States that the deletion can still be undone from the manager, so this button does not
         // ask for confirmation.
         deleteProductsLabel.setText("You can restore them yet (on the manager).");
 
-        cleanControlsButton.setFont(new Font("Dialog", 0, 10));
+        cleanControlsButton.setFont(new Font("Dialog", Font.PLAIN, 10));
         cleanControlsButton.setText("Clean controls");
         cleanControlsButton.setCursor(new Cursor(Cursor.HAND_CURSOR));
         cleanControlsButton.addActionListener(new ActionListener() {
@@ -122,11 +122,11 @@ public class Settings extends JFrame {
             }
         });
 
-        cleanControlsLabel.setFont(new Font("Dialog", 0, 10));
+        cleanControlsLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
         cleanControlsLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         cleanControlsLabel.setText("Cleans the controls panel into the manager.");
 
-        updateListButton.setFont(new Font("Dialog", 0, 10));
+        updateListButton.setFont(new Font("Dialog", Font.PLAIN, 10));
         updateListButton.setText("Update list");
         updateListButton.setCursor(new Cursor(Cursor.HAND_CURSOR));
         updateListButton.addActionListener(new ActionListener() {
@@ -135,11 +135,11 @@ public class Settings extends JFrame {
             }
         });
 
-        updateListLabel.setFont(new Font("Dialog", 0, 10));
+        updateListLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
         updateListLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         updateListLabel.setText("Updates the list panel into the manager.");
 
-        updateInfoButton.setFont(new Font("Dialog", 0, 10));
+        updateInfoButton.setFont(new Font("Dialog", Font.PLAIN, 10));
         updateInfoButton.setText("Update info");
         updateInfoButton.setCursor(new Cursor(Cursor.HAND_CURSOR));
         updateInfoButton.addActionListener(new ActionListener() {
@@ -148,11 +148,11 @@ public class Settings extends JFrame {
             }
         });
 
-        updateInfoLabel.setFont(new Font("Dialog", 0, 10));
+        updateInfoLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
         updateInfoLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         updateInfoLabel.setText("Updates the info panel into the manager.");
 
-        saveDataButton.setFont(new Font("Dialog", 0, 10));
+        saveDataButton.setFont(new Font("Dialog", Font.PLAIN, 10));
         saveDataButton.setText("Save data");
         saveDataButton.setCursor(new Cursor(Cursor.HAND_CURSOR));
         saveDataButton.addActionListener(new ActionListener() {
@@ -161,7 +161,7 @@ public class Settings extends JFrame {
             }
         });
 
-        saveDataLabel.setFont(new Font("Dialog", 0, 10));
+        saveDataLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
         saveDataLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         saveDataLabel.setText("Saves all data into binary files.");
 
