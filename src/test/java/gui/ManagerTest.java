@@ -157,10 +157,9 @@ public class ManagerTest {
         click(window, "Confirm");
     }
     
-    // Presses Confirm with an ID that no product has, and closes the error message it shows.
+    // Confirms an ID that no product has on the event thread, and closes the error message it shows.
     private void confirmUnknown(Window window, String id) throws Exception {
-        fields(window).get(0).setText(id);
-        FutureTask<Void> pressed = new FutureTask<>(() -> click(window, "Confirm"), null);
+        FutureTask<Void> pressed = new FutureTask<>(() -> confirm(window, id), null);
         EventQueue.invokeLater(pressed);
         for (int wait = 0; wait < 100; wait++) {
             Thread.sleep(50);
